@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: the launcher intent opens the home screen with its banner and app-open ad.
@@ -37,7 +38,9 @@ public class HomeActivityTest {
         Class<? extends Activity> launcher =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
 
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).create();
+        assertTrue(AdmobAdsManager.isAppOpenAdLoading);
+        Activity activity = controller.start().resume().visible().get();
 
         assertTrue(activity instanceof HomeActivity);
         assertTrue(app instanceof MyApplication);
@@ -45,7 +48,7 @@ public class HomeActivityTest {
         LinearLayout banner = activity.findViewById(R.id.ll_banner_container);
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof AdView);
-        // Started and shown: a loaded ad left unshown would stay in appOpenAd.
+        // Loaded and shown: a loaded ad left unshown would stay in appOpenAd.
         assertFalse(AdmobAdsManager.isAppOpenAdLoading);
         assertNull(AdmobAdsManager.appOpenAd);
         assertFalse(AdmobAdsManager.isAppOpenAdShowing);
