@@ -313,14 +313,17 @@ public class AdmobAdsManager {
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
                 isAppOpenAdLoading = false;
-                // The ad is shown as soon as it loads, so the context must be an Activity. On a
-                // load failure only the flag is reset and the listener is not called.
+                // The ad is shown as soon as it loads, so the context must be an Activity. A load
+                // failure also sends the "done" signal, so the caller can continue.
                 showAppOpenAdIfAvailable((Activity) context, onShowAdCompleteListener);
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 isAppOpenAdLoading = false;
+                if (onShowAdCompleteListener != null) {
+                    onShowAdCompleteListener.onAdShowed();
+                }
             }
         };
         AdRequest request = new AdRequest.Builder().build();

@@ -146,7 +146,7 @@ public class AnimationHelper {
         // The radius grows from 0 to the larger side; for example, a 300 x 200 view ends at radius
         // 300.
         Animator circularReveal =
-                ViewAnimationUtils.createCircularReveal(anchor, ((anchor.getLeft() + anchor.getRight())) / 2, ((anchor.getTop() + anchor.getBottom())) / 2, 0, Math.max(anchor.getWidth(), anchor.getHeight()));
+                ViewAnimationUtils.createCircularReveal(anchor, anchor.getWidth() / 2, anchor.getHeight() / 2, 0, Math.max(anchor.getWidth(), anchor.getHeight()));
         circularReveal.setDuration(800);
         circularReveal.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -171,7 +171,7 @@ public class AnimationHelper {
 
     public void doExitReveal(View anchor, OnAnimationEndListener onAnimationEndListener) {
         Animator circularReveal =
-                ViewAnimationUtils.createCircularReveal(anchor, ((anchor.getLeft() + anchor.getRight())) / 2, ((anchor.getTop() + anchor.getBottom())) / 2, anchor.getWidth(), 0);
+                ViewAnimationUtils.createCircularReveal(anchor, anchor.getWidth() / 2, anchor.getHeight() / 2, anchor.getWidth(), 0);
         circularReveal.setDuration(800);
         circularReveal.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -328,9 +328,8 @@ public class CommonUtils {
                         // We can get the ReviewInfo object
                         ReviewInfo reviewInfo = task.getResult();
                         Task<Void> flow = manager.launchReviewFlow((Activity) ctx, reviewInfo);
-                        // A completion listener also runs when the launch fails, so a failed
-                        // launch can deliver both onItemClicked(0) and onCancel.
-                        flow.addOnCompleteListener(task1 -> {
+                        // A failed launch reports onCancel alone.
+                        flow.addOnSuccessListener(task1 -> {
                             // The flow has finished. The API does not indicate whether the user
                             // reviewed or not, or even whether the review dialog was shown. Thus, no
                             // matter the result, we continue our app flow.
@@ -422,19 +421,19 @@ public class CommonUtils {
         if (word.getLetters().size() > 9) {
             tvSelectedChar.setWidth((int) CommonUtils.convertDpToPixel(Constants.WIDTH_SIZE_LETTER_IN_PLAY_GROUND_DOUBLE_EXTRA_SMALL, ctx));
             tvSelectedChar.setHeight((int) CommonUtils.convertDpToPixel(Constants.HEIGHT_SIZE_LETTER_IN_PLAY_GROUND_DOUBLE_EXTRA_SMALL, ctx));
-            tvSelectedChar.setTextSize(CommonUtils.convertSpToPixel(Constants.TEXT_SIZE_LETTER_IN_PLAY_GROUND_DOUBLE_EXTRA_SMALL, ctx));
+            tvSelectedChar.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.convertSpToPixel(Constants.TEXT_SIZE_LETTER_IN_PLAY_GROUND_DOUBLE_EXTRA_SMALL, ctx));
         } else if (word.getLetters().size() > 7) {
             tvSelectedChar.setWidth((int) CommonUtils.convertDpToPixel(Constants.WIDTH_SIZE_LETTER_IN_PLAY_GROUND_EXTRA_SMALL, ctx));
             tvSelectedChar.setHeight((int) CommonUtils.convertDpToPixel(Constants.HEIGHT_SIZE_LETTER_IN_PLAY_GROUND_EXTRA_SMALL, ctx));
-            tvSelectedChar.setTextSize(CommonUtils.convertSpToPixel(Constants.TEXT_SIZE_LETTER_IN_PLAY_GROUND_EXTRA_SMALL, ctx));
+            tvSelectedChar.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.convertSpToPixel(Constants.TEXT_SIZE_LETTER_IN_PLAY_GROUND_EXTRA_SMALL, ctx));
         } else if (word.getLetters().size() > 6) {
             tvSelectedChar.setWidth((int) CommonUtils.convertDpToPixel(Constants.WIDTH_SIZE_LETTER_IN_PLAY_GROUND_SMALL, ctx));
             tvSelectedChar.setHeight((int) CommonUtils.convertDpToPixel(Constants.HEIGHT_SIZE_LETTER_IN_PLAY_GROUND_SMALL, ctx));
-            tvSelectedChar.setTextSize(CommonUtils.convertSpToPixel(Constants.TEXT_SIZE_LETTER_IN_PLAY_GROUND_SMALL, ctx));
+            tvSelectedChar.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.convertSpToPixel(Constants.TEXT_SIZE_LETTER_IN_PLAY_GROUND_SMALL, ctx));
         } else {
             tvSelectedChar.setWidth((int) CommonUtils.convertDpToPixel(Constants.WIDTH_SIZE_LETTER_IN_PLAY_GROUND_NORMAL, ctx));
             tvSelectedChar.setHeight((int) CommonUtils.convertDpToPixel(Constants.HEIGHT_SIZE_LETTER_IN_PLAY_GROUND_NORMAL, ctx));
-            tvSelectedChar.setTextSize(CommonUtils.convertSpToPixel(Constants.TEXT_SIZE_LETTER_IN_PLAY_GROUND_NORMAL, ctx));
+            tvSelectedChar.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.convertSpToPixel(Constants.TEXT_SIZE_LETTER_IN_PLAY_GROUND_NORMAL, ctx));
         }
     }
 

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -124,6 +126,28 @@ public class AdmobAdsManagerTest {
         assertFalse(AdmobAdsManager.isAppOpenAdLoading);
         assertFalse(AdmobAdsManager.isAppOpenAdShowing);
         assertNull(AdmobAdsManager.appOpenAd);
+    }
+
+    @Test
+    public void appOpenAdLoadFailureStillTellsTheListener() {
+        // An empty ad unit id makes the stand-in fail the load, as with no fill.
+        ContextWrapper noFill = new ContextWrapper(activity) {
+            @Override
+            public Resources getResources() {
+                Resources resources = super.getResources();
+                return new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return "";
+                    }
+                };
+            }
+        };
+        AdmobAdsManager.loadAppOpenAd(noFill, recorder);
+        idle();
+
+        assertEquals(Collections.singletonList("showed"), recorder.events);
+        assertFalse(AdmobAdsManager.isAppOpenAdLoading);
     }
 
     @Test

@@ -3,9 +3,12 @@ package com.lornerex.wordtap.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.animation.Animator;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewAnimationUtils;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -21,6 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,9 +95,32 @@ public class AnimationHelperTest {
         assertEquals(Arrays.asList("start"), recorder.events);
     }
 
+    /** Records the centre of each circular reveal, then makes the real one. */
+    @Implements(ViewAnimationUtils.class)
+    public static class RevealCentres {
+        static final List<String> centres = new ArrayList<>();
+
+        @Implementation
+        protected static Animator createCircularReveal(View view, int centerX, int centerY, float startRadius, float endRadius) {
+            centres.add(centerX + "," + centerY);
+            return reflector(Real.class).createCircularReveal(view, centerX, centerY, startRadius, endRadius);
+        }
+
+        @ForType(ViewAnimationUtils.class)
+        interface Real {
+            @Static
+            @Direct
+            Animator createCircularReveal(View view, int centerX, int centerY, float startRadius, float endRadius);
+        }
+    }
+
     @Test
+    @Config(shadows = RevealCentres.class)
     public void circularRevealShowsAndExitRevealHides() {
         View view = attach(new View(activity));
+        // Offset in its parent: the circle is still centred on the view itself.
+        view.layout(40, 20, 340, 220);
+        RevealCentres.centres.clear();
         view.setVisibility(View.INVISIBLE);
         animationHelper.doCircularReveal(view, recorder);
         assertEquals(View.VISIBLE, view.getVisibility());
@@ -100,6 +132,7 @@ public class AnimationHelperTest {
         runFor(1000);
         assertEquals(View.GONE, view.getVisibility());
         assertEquals(Arrays.asList("start", "end", "start", "end"), recorder.events);
+        assertEquals(Arrays.asList("150,100", "150,100"), RevealCentres.centres);
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -136,6 +137,13 @@ public class CommonUtilsTest {
             assertEquals(words[i], tileSizes[i], tile.getMinHeight());
             assertEquals(words[i], textSizes[i], tile.getTextSize(), 0.001f);
         }
+
+        // At density 2 the 15sp text is 30 pixels, not 15sp scaled twice.
+        RuntimeEnvironment.setQualifiers("xhdpi");
+        Context app = RuntimeEnvironment.getApplication();
+        TextView tile = new TextView(app);
+        CommonUtils.setTextSizeToTV(app, new Word("PLANET"), tile);
+        assertEquals(30, tile.getTextSize(), 0.001f);
     }
 
     @Test
