@@ -26,9 +26,9 @@ public class HintDialog extends Dialog {
     public Context mContext;
 
     public RelativeLayout rltvRoot;
-    public Button ivHint;
+    public Button btnHint;
     private AnimationHelper animationHelper;
-    public Button ivCancel;
+    public Button btnCancel;
     public TextView tvResultMsg;
     private OnHintDialogClickedListener onItemClickedListener;
 
@@ -59,7 +59,7 @@ public class HintDialog extends Dialog {
         findViews();
         initViews();
 
-        ivHint.setOnClickListener(new View.OnClickListener() {
+        btnHint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog dismisses itself before notifying, and 3 is the code reported for the
@@ -70,7 +70,7 @@ public class HintDialog extends Dialog {
             }
         });
 
-        ivCancel.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -100,8 +100,8 @@ public class HintDialog extends Dialog {
 
         rltvRoot = findViewById(R.id.rltv_root_dialog);
         tvResultMsg = findViewById(R.id.tv_hint_msg);
-        ivHint = findViewById(R.id.btn_refresh_result_dialog);
-        ivCancel = findViewById(R.id.btn_cancel_dialog);
+        btnHint = findViewById(R.id.btn_refresh_result_dialog);
+        btnCancel = findViewById(R.id.btn_cancel_dialog);
 
     }
 

@@ -25,7 +25,7 @@ public class RateUsDialog extends Dialog {
 
     public Dialog dialog;
     public Context mContext;
-    public RelativeLayout RelativeLayoutRoot;
+    public RelativeLayout rltvRoot;
     private AnimationHelper animationHelper;
     public Button btnRateUs;
     public TextView tvAskMeLater;
@@ -52,7 +52,7 @@ public class RateUsDialog extends Dialog {
 
         animationHelper = new AnimationHelper(mContext);
 
-        // Order matters because initViews animates RelativeLayoutRoot, which is null until
+        // Order matters because initViews animates rltvRoot, which is null until
         // findViews runs.
         findViews();
 
@@ -84,7 +84,7 @@ public class RateUsDialog extends Dialog {
     }
 
     private void initViews() {
-        animationHelper.popupAnimation(RelativeLayoutRoot, new OnAnimationEndListener() {
+        animationHelper.popupAnimation(rltvRoot, new OnAnimationEndListener() {
             @Override
             public void onAnimationStart() {
 
@@ -99,7 +99,7 @@ public class RateUsDialog extends Dialog {
     }
 
     public void findViews() {
-        RelativeLayoutRoot = findViewById(R.id.rltv_root_dialog);
+        rltvRoot = findViewById(R.id.rltv_root_dialog);
         btnRateUs = findViewById(R.id.btn_rate_us);
         tvAskMeLater = findViewById(R.id.tv_ask_later);
     }

@@ -62,13 +62,13 @@ public class PopupDialogsTest {
         hint.setOnItemClickedListener(recorder);
         hint.show();
         assertTrue(hint.rltvRoot.getAnimation() instanceof ScaleAnimation);
-        hint.ivHint.performClick();
+        hint.btnHint.performClick();
         assertFalse(hint.isShowing());
 
         HintDialog cancelled = new HintDialog(activity, 0);
         cancelled.setOnItemClickedListener(recorder);
         cancelled.show();
-        cancelled.ivCancel.performClick();
+        cancelled.btnCancel.performClick();
         assertFalse(cancelled.isShowing());
         assertEquals(Arrays.asList("clicked 3", "cancel"), recorder.events);
     }
