@@ -15,11 +15,12 @@ import com.lornerex.wordtap.R;
 import com.lornerex.wordtap.listeners.OnAnimationEndListener;
 import com.lornerex.wordtap.listeners.OnItemClickedListener;
 import com.lornerex.wordtap.utils.AnimationHelper;
+import com.lornerex.wordtap.utils.Constants;
 import com.lornerex.wordtap.utils.SessionManager;
 
 /**
  * Rate-us popup. The listener must be set before showing, because both taps call it without a null
- * check. Rate Us reports 4 and Ask Later reports 0.
+ * check. Rate Us reports ACTION_RATE_US and Ask Later reports ACTION_CANCEL.
  */
 public class RateUsDialog extends Dialog {
 
@@ -62,7 +63,7 @@ public class RateUsDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                onItemClickedListener.onItemClicked(4);
+                onItemClickedListener.onItemClicked(Constants.ACTION_RATE_US);
             }
         });
 
@@ -74,10 +75,10 @@ public class RateUsDialog extends Dialog {
                 // The stored value is read fresh and increased on every tap rather than reset, so
                 // postponements stack: 20 becomes 30, then 40.
                 int fixValue = sessionManager.getFixNumberForRateUsPopup();
-                sessionManager.setFixNumberForRateUsPopup(fixValue + 10);
-                // The dialog is already dismissed when the listener receives 0.
+                sessionManager.setFixNumberForRateUsPopup(fixValue + Constants.DEFAULT_ASK_LATER_AFTER_LEVELS_FOR_RATE_US_POPUP);
+                // The dialog is already dismissed when the listener receives ACTION_CANCEL.
                 dismiss();
-                onItemClickedListener.onItemClicked(0);
+                onItemClickedListener.onItemClicked(Constants.ACTION_CANCEL);
             }
         });
 
