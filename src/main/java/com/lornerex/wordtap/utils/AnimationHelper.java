@@ -147,7 +147,7 @@ public class AnimationHelper {
         // 300.
         Animator circularReveal =
                 ViewAnimationUtils.createCircularReveal(anchor, anchor.getWidth() / 2, anchor.getHeight() / 2, 0, Math.max(anchor.getWidth(), anchor.getHeight()));
-        circularReveal.setDuration(800);
+        circularReveal.setDuration(Constants.DURATION_REVEAL_ANIMATION);
         circularReveal.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -172,7 +172,7 @@ public class AnimationHelper {
     public void doExitReveal(View anchor, OnAnimationEndListener onAnimationEndListener) {
         Animator circularReveal =
                 ViewAnimationUtils.createCircularReveal(anchor, anchor.getWidth() / 2, anchor.getHeight() / 2, anchor.getWidth(), 0);
-        circularReveal.setDuration(800);
+        circularReveal.setDuration(Constants.DURATION_REVEAL_ANIMATION);
         circularReveal.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -203,7 +203,7 @@ public class AnimationHelper {
      */
     public void addOrDebitBalanceAnimation(int from, int to, OnAnimationUpdateListener onAnimationUpdateListener) {
         ValueAnimator valueAnimator = ValueAnimator.ofInt(from, to);
-        valueAnimator.setDuration(1000);
+        valueAnimator.setDuration(Constants.DURATION_INCREASE_DECREASE_NUMBER_ANIMATION);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
