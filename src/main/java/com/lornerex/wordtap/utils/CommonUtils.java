@@ -80,23 +80,12 @@ public class CommonUtils {
             }
         };
 
-        TextView msgView = new TextView(ctx);
-        msgView.setText(message);
-        msgView.setTextColor(ctx.getResources().getColor(android.R.color.black));
-        msgView.setPadding(30, 10, 10, 5);
-
-        TextView tvTitle = new TextView(ctx);
-        tvTitle.setPadding(30, 25, 20, 10);
-        tvTitle.setTextSize(18);
-        tvTitle.setTextColor(ctx.getResources().getColor(R.color.colorPrimary));
-        tvTitle.setText(title);
-
         builder.setTitle(title);
         builder.setPositiveButton(android.R.string.yes, onClick);
         builder.setMessage(message);
         builder.setCancelable(isCancellable);
 
-        AlertDialog alertDialog = builder.show();
+        builder.show();
     }
 
     /**
@@ -154,8 +143,7 @@ public class CommonUtils {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // 160 dpi is the baseline density. At 480 dpi, 10dp * (480 / 160) = 30px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     /**
@@ -169,8 +157,7 @@ public class CommonUtils {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // This is the inverse of convertDpToPixel. At 480 dpi, 30px / 3 = 10dp.
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
     public static float convertSpToPixel(int sp, Context context) {
@@ -202,16 +189,14 @@ public class CommonUtils {
         // covers the whole view at the start. For 1080x1920 the radius is 2112.
         float initialRadius = (float) (Math.max(view.getWidth(), view.getHeight()) * 1.1);
 
-        Animator circularReveal;
-        circularReveal = ViewAnimationUtils.createCircularReveal(view, cx, cy, initialRadius, 0);
+        Animator circularReveal = ViewAnimationUtils.createCircularReveal(view, cx, cy, initialRadius, 0);
 
-        final View finalView = view;
         circularReveal.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The view is hidden before the callback. Once the animation ends its clip is
                 // removed, and the view would otherwise reappear in full.
-                finalView.setVisibility(View.INVISIBLE);
+                view.setVisibility(View.INVISIBLE);
                 onRevealAnimationFinishedListener.onRevealAnimationFinished();
             }
         });
@@ -247,9 +232,9 @@ public class CommonUtils {
     public static int changeLastDigitToZero(int n) {
         String str = String.valueOf(n);
         Mylogger.getInstance().printLog("Comm", "str : " + str);
-        String withoutLstChar = removeLastChar(str);
-        Mylogger.getInstance().printLog("Comm", "withoutLstChar : " + withoutLstChar);
-        str = withoutLstChar + "0";
+        String withoutLastChar = removeLastChar(str);
+        Mylogger.getInstance().printLog("Comm", "withoutLastChar : " + withoutLastChar);
+        str = withoutLastChar + "0";
         Mylogger.getInstance().printLog("Comm", "str after replace last digit to zero : " + str);
         return Integer.parseInt(str);
     }
@@ -329,12 +314,12 @@ public class CommonUtils {
                         ReviewInfo reviewInfo = task.getResult();
                         Task<Void> flow = manager.launchReviewFlow((Activity) ctx, reviewInfo);
                         // A failed launch reports onCancel alone.
-                        flow.addOnSuccessListener(task1 -> {
+                        flow.addOnSuccessListener(result -> {
                             // The flow has finished. The API does not indicate whether the user
                             // reviewed or not, or even whether the review dialog was shown. Thus, no
                             // matter the result, we continue our app flow.
                             onClickListener.onItemClicked(0);
-                        }).addOnFailureListener(task12 -> {
+                        }).addOnFailureListener(e -> {
                             onClickListener.onCancel();
                         });
                     } else {
