@@ -96,8 +96,7 @@ public class AdmobAdsManager {
             if (rewardedVideoAd != null) {
                 return;
             }
-            String adUnitId;
-            adUnitId = Constants.CURRENT_AD_MODE == Constants.AdsMode.REGULAR_AD.getValue() ?
+            String adUnitId = Constants.CURRENT_AD_MODE == Constants.AdsMode.REGULAR_AD.getValue() ?
                     context.getString(R.string.live_admob_rewarded_video_unit_id) : context.getString(R.string.admob_rewarded_video_unit_id);
 
             // In modes other than REGULAR_AD and TEST_AD nothing loads and the listener is never
@@ -209,8 +208,7 @@ public class AdmobAdsManager {
                 return;
             }
             Log.d(TAG, "loadInterstitialVideoAd() start ->" +new Date().getTime());
-            String adUnitId;
-            adUnitId = Constants.CURRENT_AD_MODE == Constants.AdsMode.REGULAR_AD.getValue() ?
+            String adUnitId = Constants.CURRENT_AD_MODE == Constants.AdsMode.REGULAR_AD.getValue() ?
                     context.getString(R.string.live_admob_interstitial_video_unit_id) : context.getString(R.string.admob_interstitial_video_unit_id);
             // Unlike the rewarded ad, there is no check for an already cached ad, so each
             // successful load replaces the previous one.
@@ -298,8 +296,7 @@ public class AdmobAdsManager {
         if (!Constants.IS_ADS_ENABLED) {
             return;
         }
-        String adUnitId;
-        adUnitId = Constants.CURRENT_AD_MODE == Constants.AdsMode.REGULAR_AD.getValue() ?
+        String adUnitId = Constants.CURRENT_AD_MODE == Constants.AdsMode.REGULAR_AD.getValue() ?
                 context.getString(R.string.live_admob_app_open_unit_id) : context.getString(R.string.admob_app_open_unit_id);
 
         // Allows one load at a time and no new load while an unshown ad is cached.
