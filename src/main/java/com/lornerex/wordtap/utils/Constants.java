@@ -110,11 +110,7 @@ public class Constants {
 
     public static final int TOTAL_WORDS_IN_STAGE = 10;
     public static final int TOTAL_STAGE_IN_LEVEL = 10;
-    /**
-     * This equals TOTAL_WORDS_IN_STAGE * TOTAL_STAGE_IN_LEVEL, 10 * 10 = 100. Keep the three
-     * values consistent.
-     */
-    public static final int TOTAL_WORDS_IN_LEVEL = 100;
+    public static final int TOTAL_WORDS_IN_LEVEL = TOTAL_WORDS_IN_STAGE * TOTAL_STAGE_IN_LEVEL;
 
     public static final long DURATION_INCREASE_DECREASE_NUMBER_ANIMATION = 1000;
     public static final long DURATION_REVEAL_ANIMATION = 800;
@@ -189,22 +185,18 @@ public class Constants {
     public static final String ACTIVITY_HOME = "HomeActivity";
 
     /**
-     * The binary literals are 3, 4, 5, 7 and 8. Values must stay distinct so a caller can tell the
-     * actions apart.
+     * Values must stay distinct so a caller can tell the actions apart.
      */
     public static final int ACTION_CANCEL = 0;
-    public static final int ACTION_RETRY = 0b11;
-    public static final int ACTION_RATE_US = 0b100;
-    public static final int ACTION_UPDATE = 0b101;
+    public static final int ACTION_RETRY = 3;
+    public static final int ACTION_RATE_US = 4;
+    public static final int ACTION_UPDATE = 5;
     public static final int ACTION_COLLECT_DAILY_REWARD = 6;
-    public static final int ACTION_GIVE_ME_EXTRA_TIME = 0b111;
-    public static final int ACTION_RESTART_AGAIN = 0b1000;
+    public static final int ACTION_GIVE_ME_EXTRA_TIME = 7;
+    public static final int ACTION_RESTART_AGAIN = 8;
 
-    /**
-     * In decimal these are 101, 102, 103 and 104, matching the numbers in their names.
-     */
-    public static final int ACTION_CODE_PLAY_GAME_101 = 0b1100101;
-    public static final int ACTION_CODE_HOME_SCREEN_102 = 0b1100110;
-    public static final int ACTION_CODE_PLAY_FOR_PRACTICE_103 = 0b1100111;
-    public static final int ACTION_CODE_DAILY_REWARD_104 = 0b1101000;
+    public static final int ACTION_CODE_PLAY_GAME_101 = 101;
+    public static final int ACTION_CODE_HOME_SCREEN_102 = 102;
+    public static final int ACTION_CODE_PLAY_FOR_PRACTICE_103 = 103;
+    public static final int ACTION_CODE_DAILY_REWARD_104 = 104;
 }
